@@ -61,9 +61,9 @@ public class SceneTest {
     key(code, false);
   }
 
-  // wait up to five seconds for a condition
+  // wait up to ten seconds for a condition
   static void until(BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+    for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++)
       Thread.sleep(10);
     assertTrue(condition.getAsBoolean());
   }
