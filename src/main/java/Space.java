@@ -31,58 +31,68 @@ public class Space {
   }
 
   // write data with name and value
-  public synchronized void write(String name, Object object) {
+  public void write(String name, Object object) {
     // An existing block is updated without any priority check and becomes permanent with priority
     // 1.
-    int ret = this.contains(name);
-    if (ret != -1)
-      // Update data
-      block[ret].setValue(object);
-    else
-      // Create new block
-      block[count++] = new Block(name, object);
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      if (ret != -1)
+        // Update data
+        block[ret].setValue(object);
+      else
+        // Create new block
+        block[count++] = new Block(name, object);
+    }
   }
   // with validity timer period
-  public synchronized void write(String name, Object object, double validity) {
+  public void write(String name, Object object, double validity) {
     // validity is relative; 150 becomes now + 150.
-    int ret = this.contains(name);
-    if (ret != -1)
-      block[ret].setValue(object, this.getTimestamp() + validity);
-    else
-      block[count++] = new Block(name, object, this.getTimestamp() + validity);
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      if (ret != -1)
+        block[ret].setValue(object, this.getTimestamp() + validity);
+      else
+        block[count++] = new Block(name, object, this.getTimestamp() + validity);
+    }
   }
   // with validity timer period and priority
-  public synchronized void write(String name, Object object, double validity, float priority) {
+  public void write(String name, Object object, double validity, float priority) {
     // An existing block is replaced only if its priority is not higher or it has expired;
     // otherwise the write is dropped. A priority-100 value valid for 400 ms blocks a priority-1
     // write 100 ms later but not one 500 ms later.
-    int ret = this.contains(name);
-    if (ret != -1) {
-      // check priority and validity
-      if (block[ret].getPriority() <= priority || !valid(ret, this.getTimestamp()))
-        block[ret].setValue(object, this.getTimestamp() + validity, priority);
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      if (ret != -1) {
+        // check priority and validity
+        if (block[ret].getPriority() <= priority || !valid(ret, this.getTimestamp()))
+          block[ret].setValue(object, this.getTimestamp() + validity, priority);
+      }
+      else
+        block[count++] = new Block(name, object, this.getTimestamp() + validity, priority);
     }
-    else
-      block[count++] = new Block(name, object, this.getTimestamp() + validity, priority);
   }
 
 
   // read data of name
-  public synchronized Object read(String name) {
-    int ret = this.contains(name);
-    // Missing or expired names give null.
-    if (ret != -1 && this.valid(ret, this.getTimestamp()))
-      return block[ret].getValue();
-    else
-      return null;
+  public Object read(String name) {
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      // Missing or expired names give null.
+      if (ret != -1 && this.valid(ret, this.getTimestamp()))
+        return block[ret].getValue();
+      else
+        return null;
+    }
   }
   // read data of name with default return value
-  public synchronized Object read(String name, Object ob) {
-    int ret = this.contains(name);
-    if (ret != -1 && this.valid(ret, this.getTimestamp()))
-      return block[ret].getValue();
-    else
-      return ob;
+  public Object read(String name, Object ob) {
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      if (ret != -1 && this.valid(ret, this.getTimestamp()))
+        return block[ret].getValue();
+      else
+        return ob;
+    }
   }
 
 
@@ -105,11 +115,13 @@ public class Space {
   public void registerTrigger(String name, Triggerable obj) {
     // Registering before any write creates a placeholder with validity -1, which valid treats as
     // never expiring; a later write replaces it but keeps the triggers.
-    int ret = this.contains(name);
-    if (ret == -1) {
-      ret = count;
-      block[count++] = new Block(name, EMPTY, -1);
+    synchronized (Space.class) {
+      int ret = this.contains(name);
+      if (ret == -1) {
+        ret = count;
+        block[count++] = new Block(name, EMPTY, -1);
+      }
+      block[ret].addTriggerable(obj);
     }
-    block[ret].addTriggerable(obj);
   }
 }

@@ -43,6 +43,29 @@ public class AgentTest {
     assertEquals(7, space.read("Turn", 7));
   }
 
+  // a write or trigger registration through another Space waits while this one writes
+  @Test(timeout = 10000)
+  public void writesThroughDifferentSpacesTakeTurns() throws Exception {
+    Space other = new Space();
+    Thread writer = new Thread(() -> other.write("written", 1));
+    Thread registrar = new Thread(() -> other.registerTrigger("registered", () -> { }));
+    boolean[] overlapped = new boolean[1];
+    space.registerTrigger("hold", () -> {
+      writer.start();
+      registrar.start();
+      try {
+        writer.join(300);
+        registrar.join(300);
+      } catch (InterruptedException e) { }
+      overlapped[0] = !writer.isAlive() || !registrar.isAlive();
+    });
+    space.write("hold", 1);
+    writer.join();
+    registrar.join();
+    assertFalse(overlapped[0]);
+    assertEquals(1, space.read("written"));
+  }
+
   @Test(timeout = 10000)
   public void anAgentWakesOnItsTriggerOrAfterItsSleepAndEndsOnQuit() throws Exception {
     Echo echo = new Echo();
