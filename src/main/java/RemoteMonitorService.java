@@ -42,9 +42,14 @@ public class RemoteMonitorService extends Agent
       out.println();
       out.println("X = " + x.toString());
       out.println("Y = " + y.toString());
+      // PrintWriter keeps write errors to itself, so a lost connection shows only here.
+      if (out.checkError())
+        quit();
     }
     catch (Exception e) {
-      // quit throws, ending the agent loop and its thread.
+      // Stop the timer and close the socket; quit throws, ending the agent loop and its thread.
+      timer.cancel();
+      socket.close();
       quit();
     }
   }

@@ -182,9 +182,12 @@ public class SceneTest {
       until(() -> Integer.valueOf(-2).equals(space.read("Turn")));
       assertEquals(1.5f, space.read("Forward"));
 
-      // a bad number ends the connection
+      // a bad number ends the connection, and the monitor stops with it
       out.println("M fast 1");
       while (in.readLine() != null);
     }
+    until(() -> Thread.getAllStackTraces().keySet().stream()
+                      .noneMatch(t -> t instanceof RemoteMonitorService));
   }
+
 }
