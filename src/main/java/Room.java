@@ -36,9 +36,9 @@ public class Room
         
         final float hSizeX = sizeX/2;
         final float hSizeZ = sizeZ/2;
-        // This is the wall's full outer width, 5.09375 for the defaults. It is used only to scale
+        // This is the wall's full outer width, 5.1875 for the defaults. It is used only to scale
         // texU0.
-        final float sizeXoffset = sizeX + lineRenderProtectiveOffset;
+        final float sizeXoffset = sizeX + lineRenderProtectiveOffset*2;
         
         final int RESOLUTION = 32;
         // Depth of one floor strip along z. For the defaults, 5 / 32 = 0.15625, so the 32 strips
@@ -52,7 +52,7 @@ public class Room
         // For the defaults, atan(0.15 / 0.09375) = atan(1.6), which is about 58 degrees. The roof
         // normals below are "up" tilted by this angle.
         final float roofAngle = FastMath.atan( ( sizeZ - gapDist ) / lineRenderProtectiveOffset );
-        // For the defaults, texU0 is 0.09375 / 5.09375, about 0.0184, and texU1 is about 0.9816.
+        // For the defaults, texU0 is 0.09375 / 5.1875, about 0.0181, and texU1 is about 0.9819.
         // This keeps the wall texture symmetric about u = 0.5.
         final float texU0 = lineRenderProtectiveOffset / sizeXoffset;
         final float texU1 = 1f - texU0;
@@ -137,7 +137,7 @@ public class Room
             trieArr.setTextureCoordinate( 0, pos + 0, texX0, texY0 );
             trieArr.setTextureCoordinate( 0, pos + 0, texX0, texY0 );
             trieArr.setTextureCoordinate( 0, pos + 1, texX1, texY0 );
-            trieArr.setTextureCoordinate( 0, pos + 2, texX0, texY0 );
+            trieArr.setTextureCoordinate( 0, pos + 2, texX0, 1 );
             
             trieArr.setTextureCoordinate( 0, pos + 3, trieArr.getTextureCoordinate( 0, pos + 1, texCoordLoad ) );
             trieArr.setTextureCoordinate( 0, pos + 4, trieArr.getTextureCoordinate( 0, pos + 2, texCoordLoad ) );

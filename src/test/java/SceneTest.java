@@ -1,6 +1,7 @@
 /*
  * Drives one Scene and its Controller, joined as Scene.main joins them, through the window's keys,
- * the shared Space and a TCP connection to TCPServer, and checks what Controller publishes.
+ * the shared Space and a TCP connection to TCPServer, and checks what Controller publishes and the
+ * room it is in.
  */
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +20,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.openmali.vecmath2.TexCoord2f;
 import org.openmali.vecmath2.Vector3f;
+import org.xith3d.scenegraph.Shape3D;
 import org.xith3d.scenegraph.TransformGroup;
+import org.xith3d.scenegraph.TriangleArray;
 
 public class SceneTest {
   static Scene scene;
@@ -190,4 +194,14 @@ public class SceneTest {
                       .noneMatch(t -> t instanceof RemoteMonitorService));
   }
 
+  // the far edge of a floor strip takes the top of the texture at both of its ends
+  @Test
+  public void everyFloorStripSpansTheTexture() throws Exception {
+    Field geometry = Shape3D.class.getDeclaredField("geometry");
+    geometry.setAccessible(true);
+    TriangleArray room = (TriangleArray) geometry.get(new Room().getShape());
+    TexCoord2f tc = new TexCoord2f();
+    assertEquals(1f, room.getTextureCoordinate(0, 2, tc).getT(), 0);
+    assertEquals(1f, room.getTextureCoordinate(0, 5, tc).getT(), 0);
+  }
 }
