@@ -1,7 +1,7 @@
 /*
  * Holds one named value with its expiry time and priority, plus the Triggerable objects to wake
  * whenever the value is set. Every setValue overload first updates validity and priority and then
- * goes through setValue1, so triggers run after the new metadata is in place.
+ * goes through assignAndTrigger, so triggers run after the new metadata is in place.
  */
 import java.util.Vector;
 
@@ -70,7 +70,7 @@ public class Block {
   }
 
   // set value of the block; notify registered triggers of a change
-  public void setValue1(Object object) {
+  public void assignAndTrigger(Object object) {
     assign(object);
     for (int i = 0; i < objects.size(); i++) {
       objects.get(i).trigger();
@@ -80,19 +80,19 @@ public class Block {
     // A plain set makes the value permanent with priority 1, dropping any earlier expiry.
     validity = 0;
     priority = 1.0f;
-    setValue1(object);
+    assignAndTrigger(object);
   }
 
   public void setValue(Object object, double validity) {
     this.validity = validity;
     priority = 1.0f;
-    setValue1(object);
+    assignAndTrigger(object);
   }
 
   public void setValue(Object object, double validity, float priority) {
     this.validity = validity;
     this.priority = priority;
-    setValue1(object);
+    assignAndTrigger(object);
   }
 
   // match name

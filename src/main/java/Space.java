@@ -23,8 +23,8 @@ public class Space {
   public int contains(String name) {
     for (int i=0; i < count; i++)
       if (block[i] != null) {
-        String name1 = block[i].getName();
-        if (name1 != null && name1.equals(name))
+        String blockName = block[i].getName();
+        if (blockName != null && blockName.equals(name))
           return i;
       }
     return -1;
@@ -85,13 +85,13 @@ public class Space {
     }
   }
   // read data of name with default return value
-  public Object read(String name, Object ob) {
+  public Object read(String name, Object defaultReturnValue) {
     synchronized (Space.class) {
       int ret = this.contains(name);
       if (ret != -1 && this.valid(ret, this.getTimestamp()))
         return block[ret].getValue();
       else
-        return ob;
+        return defaultReturnValue;
     }
   }
 
