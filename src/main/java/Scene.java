@@ -81,7 +81,7 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
     // Beyond ±2.8 on either axis the robot has left the room, so the wall tests no longer apply.
     float roomsideincluding = 2.8f;
     // Half width of the gap in the east wall; a centre with |y| up to 0.11 passes through.
-    float robotRad2 = 0.11f;
+    float gapHalfWidth = 0.11f;
     double robotRad = 0.2;
     double obstacleRad = 0.35;
 
@@ -110,8 +110,8 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
     if (roboty < -roomside) return true;
     if (roboty > roomside) return true;
     // The east wall counts only outside the gap band.
-    if (robotx > roomside && roboty > robotRad2) return true;
-    if (robotx > roomside && roboty < -robotRad2) return true;
+    if (robotx > roomside && roboty > gapHalfWidth) return true;
+    if (robotx > roomside && roboty < -gapHalfWidth) return true;
     // no collision
     return false;
   }
@@ -153,14 +153,14 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
   public double[] measure(double compass) {
     // distances to walls and obstacle
     double obstacleRad = 0.35;
-    double obstacleRad2 = 0.2;
+    double robotRad = 0.2;
 
     // calculate variables for sonar rays
     final double maxDst = 10; // maximum distance to check walls
     // 2.35/32 = 0.0734, so sonarInitialOffset is 0.1102 and walllim 2.4602.
     float distOffset = 2.35f / 32; // length of wall parts beside the gap
     // (2.35/16) × 1.25 = 0.1836.
-    float roughSelect = (2.35f / 16) * 1.25f; // half width of the gap in the east wall
+    float gapHalfWidth = (2.35f / 16) * 1.25f; // half width of the gap in the east wall
     float sonarInitialOffset = distOffset * 1.5f; // distance of sonar from robot center
     // bound for sonars at walls
     float walllim = 2.35f + sonarInitialOffset;
@@ -188,18 +188,18 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
       double dy = Math.sin(newcompass) * maxDst;
       // distance to the nearest of 7 wall segments
       distances[i] = min7(ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, -walllim, -walllim, -walllim, walllim), // west wall
-                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, -walllim, walllim, -roughSelect), // east wall part
-                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, roughSelect, walllim, walllim), // east wall part
+                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, -walllim, walllim, -gapHalfWidth), // east wall part
+                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, gapHalfWidth, walllim, walllim), // east wall part
                           ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, -walllim, walllim, walllim, walllim), // north wall
                           ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, -walllim, -walllim, walllim, -walllim), // south wall
-                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, roughSelect, walllim + distOffset, roughSelect), // gap edge
-                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, -roughSelect, walllim + distOffset, -roughSelect) // gap edge
+                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, gapHalfWidth, walllim + distOffset, gapHalfWidth), // gap edge
+                          ray(robotx + rx, roboty + ry, robotx + rx + dx, roboty + ry + dy, walllim, -gapHalfWidth, walllim + distOffset, -gapHalfWidth) // gap edge
                                      );
       // Rounded to centimetres; 1e6 stays 1e6 when no segment is hit.
       distances[i] = (Math.round(distances[i] * 100)) / 100.0;
       // obstacle distance
       // check only if sonar facing in the obstacle direction
-      double obsdd = (Math.sqrt((robotx - obsx)*(robotx - obsx) + (roboty - obsy)*(roboty - obsy)) - obstacleRad - obstacleRad2);
+      double obsdd = (Math.sqrt((robotx - obsx)*(robotx - obsx) + (roboty - obsy)*(roboty - obsy)) - obstacleRad - robotRad);
       obsdd = (Math.round(obsdd * 100)) / 100.0;
 
       // Bearing from robot to obstacle, shifted into [0, 2π).
@@ -221,7 +221,7 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
       // radius of circle
       double r = obstacleRad;
       // distance to the obstacle center
-      double d = obstacleRad + obsdd + obstacleRad2;
+      double d = obstacleRad + obsdd + robotRad;
       // sonar direction within the angle covered by the obstacle
       if (diff < Math.atan2(r, d))
         distances[i] = min2(obsdd, distances[i]);
@@ -271,8 +271,8 @@ public class Scene extends InputAdapterRenderLoop implements MouseListener {
       yDispl *= dd/vecLength;
     }
 
-    Transform3D robotmove = new Transform3D(obsx + xDispl, 0.5f, obsy + yDispl);
-    obstacle.setTransform(robotmove);
+    Transform3D obstacleMove = new Transform3D(obsx + xDispl, 0.5f, obsy + yDispl);
+    obstacle.setTransform(obstacleMove);
   }
 
 
