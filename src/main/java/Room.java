@@ -135,13 +135,12 @@ public class Room
             final float texY0 = 0.52f;
             
             trieArr.setTextureCoordinate( 0, pos + 0, texX0, texY0 );
-            trieArr.setTextureCoordinate( 0, pos + 0, texX0, texY0 );
             trieArr.setTextureCoordinate( 0, pos + 1, texX1, texY0 );
             trieArr.setTextureCoordinate( 0, pos + 2, texX0, 1 );
             
             trieArr.setTextureCoordinate( 0, pos + 3, trieArr.getTextureCoordinate( 0, pos + 1, texCoordLoad ) );
             trieArr.setTextureCoordinate( 0, pos + 4, trieArr.getTextureCoordinate( 0, pos + 2, texCoordLoad ) );
-            trieArr.setTextureCoordinate( 0, pos + 5, texX1, 1 * 1 );
+            trieArr.setTextureCoordinate( 0, pos + 5, texX1, 1 );
             
             // The bottom layer takes the same texture coordinates as the top layer, vertex for
             // vertex.
