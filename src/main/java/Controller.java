@@ -72,8 +72,8 @@ public class Controller extends Thread {
       // measure returns Scene's own array, which its next call refills, so a copy is stored.
       space.write("Sonar", sonarDistances.clone());
       // Rounded to centimetres: 1.2345 becomes 123 and then 1.23.
-      space.write("x", new Float((float) Math.round(posX * 100.0f) / 100.0));
-      space.write("y", new Float((float) Math.round(posY * 100.0f) / 100.0));
+      space.write("x", new Float(Math.round(posX * 100.0f) / 100.0));
+      space.write("y", new Float(Math.round(posY * 100.0f) / 100.0));
 
       // initial Starter
       if (isInit == 1) {
